@@ -2,6 +2,7 @@ package com.norvevik.iam.core.application.tenant;
 
 import com.norvevik.iam.core.application.user.EmailAlreadyExistsException;
 import com.norvevik.iam.core.application.user.InvalidEmailException;
+import com.norvevik.iam.core.application.user.LoginAlreadyExistsException;
 import com.norvevik.iam.core.domain.model.tenant.Tenant;
 
 /**
@@ -19,7 +20,8 @@ public interface TenantCommandService {
      * compile.
      */
     Tenant activate(String activationToken, String name, String email,
-            String login, String password) throws InvalidTenantActivationTokenException;
+            String login, String password) throws InvalidTenantActivationTokenException, TenantAlreadyExistsException,
+            EmailAlreadyExistsException, InvalidEmailException, LoginAlreadyExistsException;
 
     Tenant create(String name, String email) throws TenantAlreadyExistsException, InvalidTenantNameException, InvalidEmailException;
 

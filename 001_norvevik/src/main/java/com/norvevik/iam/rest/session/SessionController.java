@@ -1,0 +1,54 @@
+package com.norvevik.iam.rest.session;
+
+import com.norvevik.iam.core.application.tracker.NotAuthenticatedException;
+import com.norvevik.iam.session.application.SessionRegistry;
+import com.norvevik.iam.session.application.SessionToken;
+import com.norvevik.iam.session.tracker.AuthenticationService;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.support.DefaultMessageSourceResolvable;
+import org.springframework.http.HttpStatus;
+import org.springframework.web.bind.annotation.DeleteMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseStatus;
+import org.springframework.web.bind.annotation.RestController;
+
+import static com.norvevik.rest.util.ResponseMessage.message;
+
+/**
+ * Log in: a session whose token goes in the X-Auth-Token header of later requests. Log out: the
+ * session of that header ends.
+ */
+@RestController
+@RequestMapping(value = "/iam/sessions", produces = "application/json")
+public class SessionController {
+
+    @Autowired
+    private AuthenticationService authenticationService;
+
+    @Autowired
+    private SessionRegistry sessionRegistry;
+
+    @Autowired
+    private SessionTokenResolver sessionTokenResolver;
+
+    @PostMapping
+    @ResponseStatus(HttpStatus.CREATED)
+    public SessionToken login(@RequestParam String login, @RequestParam String password) throws Exception {
+        return sessionRegistry.registerSession(authenticationService.authenticate(login, password).getId(), null);
+    }
+
+    @DeleteMapping
+    public DefaultMessageSourceResolvable logout(HttpServletRequest request) throws Exception {
+        SessionToken token = sessionTokenResolver.resolve(request);
+        if (token == null) {
+            throw new NotAuthenticatedException();
+        }
+        sessionRegistry.invalidateSession(token);
+        return message("logged out");
+    }
+}

@@ -1,0 +1,8 @@
+package com.norvevik.iam.core.application.user;
+
+public class EmailAlreadyExistsException extends Exception {
+
+    public EmailAlreadyExistsException(String existingEmail) {
+        super("email <" + existingEmail + "> already exists");
+    }
+}

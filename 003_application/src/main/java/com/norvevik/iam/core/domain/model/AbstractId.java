@@ -1,0 +1,36 @@
+package com.norvevik.iam.core.domain.model;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Value object around a string id. Two ids are equal when they are of the same class and hold the
+ * same id.
+ */
+public abstract class AbstractId implements Serializable {
+
+    private final String id;
+
+    protected AbstractId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass() && Objects.equals(id, ((AbstractId) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "<" + id + ">";
+    }
+}

@@ -1,0 +1,1 @@
+Your password has been changed.

@@ -1,0 +1,46 @@
+package com.norvevik.iam.session.application;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * A live session of a user. Its session id is the key its stored objects are kept under.
+ */
+public class SessionDescriptor implements SessionStorageKey, Serializable {
+
+    private final String sessionId;
+
+    private final String userId;
+
+    private final Date timeout;
+
+    private final String attributes;
+
+    public SessionDescriptor(String sessionId, String userId, Date timeout, String attributes) {
+        this.sessionId = sessionId;
+        this.userId = userId;
+        this.timeout = timeout;
+        this.attributes = attributes;
+    }
+
+    @Override
+    public String getKey() {
+        return sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Date getTimeout() {
+        return timeout;
+    }
+
+    public String getAttributes() {
+        return attributes;
+    }
+}

@@ -1,0 +1,63 @@
+package com.norvevik.iam.session.application;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Sessions as rows of the session table. A session whose timeout has passed is not found.
+ */
+@Service
+public class SessionManagementServiceImpl implements SessionManagementService {
+
+    @Autowired
+    private Dao dao;
+
+    @Override
+    public SessionDescriptor createSession(String sessionId, String userId, Date timeout, String attributes) {
+        Map<String, Object> params = params(sessionId);
+        params.put("userId", userId);
+        params.put("timeout", timeout);
+        params.put("attributes", attributes);
+        dao.insert("insert into " + SESSION_TABLE_NAME + " (session_id, user_id, timeout, attributes)"
+                + " values (:sessionId, :userId, :timeout, :attributes)", params);
+        return new SessionDescriptor(sessionId, userId, timeout, attributes);
+    }
+
+    @Override
+    public SessionDescriptor deleteSession(String sessionId) {
+        SessionDescriptor session = findSessionById(sessionId);
+        dao.update("delete from " + SESSION_TABLE_NAME + " where session_id = :sessionId", params(sessionId));
+        return session;
+    }
+
+    @Override
+    public SessionDescriptor findSessionById(String sessionId) {
+        Map<String, Object> row = dao.singleResult("select session_id, user_id, timeout, attributes from " + SESSION_TABLE_NAME
+                + " where session_id = :sessionId and timeout > :now", params(sessionId));
+        return row == null ? null : new SessionDescriptor((String) row.get("session_id"), (String) row.get("user_id"),
+                (Date) row.get("timeout"), (String) row.get("attributes"));
+    }
+
+    @Override
+    public void expireLater(String sessionId, Date timeout) {
+        Map<String, Object> params = params(sessionId);
+        params.put("timeout", timeout);
+        dao.update("update " + SESSION_TABLE_NAME + " set timeout = :timeout where session_id = :sessionId", params);
+    }
+
+    @Override
+    public void purgeExpired() {
+        dao.update("delete from " + SESSION_TABLE_NAME + " where timeout <= :now", params(null));
+    }
+
+    private static Map<String, Object> params(String sessionId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", sessionId);
+        params.put("now", new Date());
+        return params;
+    }
+}
