@@ -1,22 +1,19 @@
 package com.norvevik;
 
 import com.norvevik.iam.avatar.application.DefaultAvatarService;
-import com.norvevik.iam.core.application.tenant.TenantCommandService;
 import com.norvevik.iam.core.application.tenant.TenantQueryService;
 import com.norvevik.iam.demo.application.DemoTenantService;
 import com.norvevik.iam.demo.application.config.TenantConfig;
-import com.norvevik.iam.session.application.SessionManagementService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.scheduling.annotation.EnableScheduling;
-import org.springframework.scheduling.annotation.Scheduled;
 
 /**
- * Starts the IAM server. At start the default avatars are saved and the demo tenant of the settings
- * is created unless its name is taken; expired sign-ups and sessions are purged on a schedule.
+ * Starts the IAM server: saves the default avatars, then creates the demo tenant unless its name is
+ * taken. Scheduling runs the purges of expired sign-ups and sessions.
  */
 @SpringBootApplication
 @EnableScheduling
@@ -29,16 +26,10 @@ public class IamApplication implements CommandLineRunner {
     private TenantQueryService tenantQueryService;
 
     @Autowired
-    private TenantCommandService tenantCommandService;
-
-    @Autowired
     private DemoTenantService demoTenantService;
 
     @Autowired
     private TenantConfig tenantConfig;
-
-    @Autowired
-    private SessionManagementService sessionManagementService;
 
     public static void main(String[] args) {
         SpringApplication.run(IamApplication.class, args);
@@ -50,15 +41,5 @@ public class IamApplication implements CommandLineRunner {
         if (!tenantQueryService.isNameTaken(tenantConfig.getName())) {
             demoTenantService.create(tenantConfig);
         }
-    }
-
-    @Scheduled(fixedDelayString = "${iam.purge.sign-ups-interval-ms}")
-    public void purgeExpiredSignUps() {
-        tenantCommandService.purgeExpiredSignUps();
-    }
-
-    @Scheduled(fixedDelayString = "${iam.purge.sessions-interval-ms}")
-    public void purgeExpiredSessions() {
-        sessionManagementService.purgeExpired();
     }
 }

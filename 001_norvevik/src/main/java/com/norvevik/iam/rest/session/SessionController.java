@@ -9,12 +9,10 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.DefaultMessageSourceResolvable;
-import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.bind.annotation.RestController;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
@@ -37,7 +35,6 @@ public class SessionController {
     private SessionTokenResolver sessionTokenResolver;
 
     @PostMapping
-    @ResponseStatus(HttpStatus.CREATED)
     public SessionToken login(@RequestParam String login, @RequestParam String password) throws Exception {
         return sessionRegistry.registerSession(authenticationService.authenticate(login, password).getId(), null);
     }

@@ -20,7 +20,6 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.data.web.PagedResourcesAssembler;
 import org.springframework.hateoas.PagedResources;
 import org.springframework.hateoas.Resource;
-import org.springframework.http.HttpStatus;
 import org.springframework.validation.BindException;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -30,7 +29,6 @@ import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.bind.annotation.RestController;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
@@ -53,7 +51,6 @@ public class UserController {
     private IdentityTracker identityTracker;
 
     @PostMapping
-    @ResponseStatus(HttpStatus.CREATED)
     public User invite(@Valid @RequestBody UserInvitationPod pod) throws Exception {
         return userCommandService.invite(identityTracker.currentTenant(), pod.getEmail());
     }

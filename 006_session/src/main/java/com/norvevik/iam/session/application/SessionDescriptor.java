@@ -28,19 +28,7 @@ public class SessionDescriptor implements SessionStorageKey, Serializable {
         return sessionId;
     }
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public Date getTimeout() {
-        return timeout;
-    }
-
-    public String getAttributes() {
-        return attributes;
     }
 }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
@@ -50,6 +51,7 @@ public class SessionManagementServiceImpl implements SessionManagementService {
     }
 
     @Override
+    @Scheduled(fixedDelayString = "${iam.purge.sessions-interval-ms}")
     public void purgeExpired() {
         dao.update("delete from " + SESSION_TABLE_NAME + " where timeout <= :now", params(null));
     }

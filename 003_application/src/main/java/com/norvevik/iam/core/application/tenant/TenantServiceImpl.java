@@ -31,6 +31,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -156,6 +157,7 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
     }
 
     @Override
+    @Scheduled(fixedDelayString = "${iam.purge.sign-ups-interval-ms}")
     public Integer purgeExpiredSignUps() {
         Date expiredBefore = new Date(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(signUpExpiryHours));
         List<Tenant> expired = tenantRepository.findByActivationTokenNotNullAndSignedUpAtBefore(expiredBefore);
