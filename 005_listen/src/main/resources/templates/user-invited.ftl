@@ -1,5 +1,1 @@
-You are invited to join a tenant.
-
-Your activation token: ${activationToken}
-
-Send it with your login and password to PUT /iam/users/activate.
+You are invited. Your activation token: ${activationToken}

@@ -6,14 +6,12 @@ import com.norvevik.iam.demo.application.DemoTenantService;
 import com.norvevik.iam.demo.application.config.TenantConfig;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.CommandLineRunner;
-import org.springframework.boot.SpringApplication;
+import org.springframework.boot.*;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.scheduling.annotation.EnableScheduling;
 
 /**
- * Starts the IAM server: saves the default avatars, then creates the demo tenant unless its name is
- * taken. Scheduling runs the purges of expired sign-ups and sessions.
+ * Starts the IAM server with the default avatars and the demo tenant; schedules the purges.
  */
 @SpringBootApplication
 @EnableScheduling

@@ -1,12 +1,13 @@
 package com.norvevik;
 
 import com.icegreen.greenmail.junit.GreenMailRule;
-import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.util.*;
 import com.jayway.jsonpath.JsonPath;
+import com.norvevik.iam.core.application.membership.AuthorizedMembershipService;
+import com.norvevik.iam.core.application.tenant.*;
+import com.norvevik.iam.core.application.user.*;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import javax.mail.internet.MimeMessage;
 
@@ -15,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
 import org.springframework.test.context.junit4.SpringRunner;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.*;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * The whole server on an in-memory database, with an in-process SMTP server for its mails.
+ * The whole server on an in-memory database, and an in-process SMTP server.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(properties = {"spring.datasource.url=jdbc:h2:mem:iam", "spring.mail.port=3025", "iam.tenant.sign-up-expiry-hours=0"})
@@ -38,8 +39,27 @@ public abstract class IamTest {
     @Autowired
     protected MockMvc mvc;
 
+    @Autowired
+    protected TenantCommandService tenantCommandService;
+
+    @Autowired
+    protected TenantQueryService tenantQueryService;
+
+    @Autowired
+    protected UserCommandService userCommandService;
+
+    @Autowired
+    protected UserQueryService userQueryService;
+
+    @Autowired
+    protected AuthorizedMembershipService authorizedMembershipService;
+
     protected ResultActions call(MockHttpServletRequestBuilder request, String session, int expectedStatus) throws Exception {
         return mvc.perform(session == null ? request : request.header("X-Auth-Token", session)).andExpect(status().is(expectedStatus));
+    }
+
+    protected static MockHttpServletRequestBuilder json(MockHttpServletRequestBuilder request, String content) {
+        return request.contentType(MediaType.APPLICATION_JSON).content(content);
     }
 
     protected String login(String login, String password) throws Exception {
@@ -48,6 +68,18 @@ public abstract class IamTest {
 
     protected static String body(ResultActions result, String path) throws Exception {
         return JsonPath.read(result.andReturn().getResponse().getContentAsString(), path).toString();
+    }
+
+    protected TenantId demo() throws Exception {
+        return tenantQueryService.findByName("Demo").tenantId();
+    }
+
+    protected UserId userId(String email) {
+        return userQueryService.findByEmail(email).userId();
+    }
+
+    protected String role(String email) {
+        return authorizedMembershipService.findRolesByUser(userId(email)).get(0).getRoleName();
     }
 
     /** The token in the last mail to the address, after checking its subject. */

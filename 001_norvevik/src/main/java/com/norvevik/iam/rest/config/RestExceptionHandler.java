@@ -1,30 +1,16 @@
 package com.norvevik.iam.rest.config;
 
 import com.norvevik.iam.avatar.application.AvatarNotFoundException;
-import com.norvevik.iam.core.application.tenant.InvalidTenantActivationTokenException;
-import com.norvevik.iam.core.application.tenant.InvalidTenantNameException;
-import com.norvevik.iam.core.application.tenant.TenantAlreadyExistsException;
-import com.norvevik.iam.core.application.tenant.TenantDisabledException;
-import com.norvevik.iam.core.application.tenant.TenantNotFoundException;
+import com.norvevik.iam.core.application.tenant.*;
 import com.norvevik.iam.core.application.tracker.NotAuthenticatedException;
-import com.norvevik.iam.core.application.user.EmailAlreadyExistsException;
-import com.norvevik.iam.core.application.user.InvalidEmailException;
-import com.norvevik.iam.core.application.user.InvalidPasswordTokenException;
-import com.norvevik.iam.core.application.user.InvalidUserActivationTokenException;
-import com.norvevik.iam.core.application.user.LoginAlreadyExistsException;
-import com.norvevik.iam.core.application.user.UserDisabledException;
-import com.norvevik.iam.core.application.user.UserNotFoundException;
+import com.norvevik.iam.core.application.user.*;
 import com.norvevik.iam.rest.avatar.InvalidImageFileException;
 import com.norvevik.iam.rest.session.IllegalAuthenticatedAccessException;
 import com.norvevik.iam.session.tracker.InvalidCredentialsException;
 
 import org.springframework.context.support.DefaultMessageSourceResolvable;
 import org.springframework.http.HttpStatus;
-import org.springframework.validation.BindException;
-import org.springframework.web.bind.MethodArgumentNotValidException;
-import org.springframework.web.bind.annotation.ExceptionHandler;
-import org.springframework.web.bind.annotation.ResponseStatus;
-import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.bind.annotation.*;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
 
@@ -59,8 +45,7 @@ public class RestExceptionHandler {
     }
 
     @ExceptionHandler({InvalidEmailException.class, InvalidTenantNameException.class, InvalidTenantActivationTokenException.class,
-            InvalidUserActivationTokenException.class, InvalidPasswordTokenException.class, InvalidImageFileException.class,
-            MethodArgumentNotValidException.class, BindException.class})
+            InvalidUserActivationTokenException.class, InvalidPasswordTokenException.class, InvalidImageFileException.class})
     @ResponseStatus(HttpStatus.BAD_REQUEST)
     public DefaultMessageSourceResolvable badRequest(Exception e) {
         return message(e.getMessage());

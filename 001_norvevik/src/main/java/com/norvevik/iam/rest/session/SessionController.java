@@ -1,25 +1,19 @@
 package com.norvevik.iam.rest.session;
 
 import com.norvevik.iam.core.application.tracker.NotAuthenticatedException;
-import com.norvevik.iam.session.application.SessionRegistry;
-import com.norvevik.iam.session.application.SessionToken;
+import com.norvevik.iam.session.application.*;
 import com.norvevik.iam.session.tracker.AuthenticationService;
 
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.DefaultMessageSourceResolvable;
-import org.springframework.web.bind.annotation.DeleteMapping;
-import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.bind.annotation.*;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
 
 /**
- * Log in: a session whose token goes in the X-Auth-Token header of later requests. Log out: the
- * session of that header ends.
+ * Log in and out; the token goes in the X-Auth-Token header.
  */
 @RestController
 @RequestMapping(value = "/iam/sessions", produces = "application/json")

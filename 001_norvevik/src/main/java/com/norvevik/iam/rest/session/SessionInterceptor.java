@@ -1,29 +1,22 @@
 package com.norvevik.iam.rest.session;
 
-import com.norvevik.iam.core.application.tenant.TenantNotFoundException;
-import com.norvevik.iam.core.application.tenant.TenantQueryService;
+import com.norvevik.iam.core.application.tenant.*;
 import com.norvevik.iam.core.application.tracker.IdentityTrackerLifeCycle;
 import com.norvevik.iam.core.application.user.UserId;
-import com.norvevik.iam.session.application.SessionDescriptor;
-import com.norvevik.iam.session.application.SessionRegistry;
-import com.norvevik.iam.session.application.SessionToken;
+import com.norvevik.iam.session.application.*;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.*;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 
 /**
- * Runs a request that carries a session token as the user and tenant of that session, and moves
- * the session's expiry on. A token that names no live session is refused.
+ * Reads the session token from the X-Auth-Token header, and tracks the user and tenant of the
+ * request's live session; a token of no live session is refused.
  */
 @Component
-public class SessionInterceptor extends HandlerInterceptorAdapter {
-
-    @Autowired
-    private SessionTokenResolver sessionTokenResolver;
+public class SessionInterceptor extends HandlerInterceptorAdapter implements SessionTokenResolver {
 
     @Autowired
     private SessionRegistry sessionRegistry;
@@ -36,7 +29,7 @@ public class SessionInterceptor extends HandlerInterceptorAdapter {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-        SessionToken token = sessionTokenResolver.resolve(request);
+        SessionToken token = resolve(request);
         if (token == null) {
             return true;
         }
@@ -52,6 +45,12 @@ public class SessionInterceptor extends HandlerInterceptorAdapter {
         }
         sessionRegistry.touch(token);
         return true;
+    }
+
+    @Override
+    public SessionToken resolve(HttpServletRequest httpRequest) {
+        String token = httpRequest.getHeader("X-Auth-Token");
+        return token == null ? null : new SessionToken(token);
     }
 
     @Override

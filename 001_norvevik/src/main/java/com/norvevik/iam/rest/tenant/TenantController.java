@@ -1,7 +1,6 @@
 package com.norvevik.iam.rest.tenant;
 
-import com.norvevik.iam.core.application.tenant.TenantCommandService;
-import com.norvevik.iam.core.application.tenant.TenantQueryService;
+import com.norvevik.iam.core.application.tenant.*;
 import com.norvevik.iam.core.application.tracker.IdentityTracker;
 import com.norvevik.iam.core.domain.model.tenant.Tenant;
 import com.norvevik.iam.rest.tenant.pod.TenantActivationPod;
@@ -12,16 +11,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.DefaultMessageSourceResolvable;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.web.PagedResourcesAssembler;
-import org.springframework.hateoas.PagedResources;
-import org.springframework.hateoas.Resource;
-import org.springframework.web.bind.annotation.DeleteMapping;
-import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.PutMapping;
-import org.springframework.web.bind.annotation.RequestBody;
-import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.RestController;
+import org.springframework.hateoas.*;
+import org.springframework.web.bind.annotation.*;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
 

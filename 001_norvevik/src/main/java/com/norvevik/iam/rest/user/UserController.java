@@ -2,40 +2,24 @@ package com.norvevik.iam.rest.user;
 
 import com.norvevik.iam.core.application.tenant.TenantId;
 import com.norvevik.iam.core.application.tracker.IdentityTracker;
-import com.norvevik.iam.core.application.user.UserCommandService;
-import com.norvevik.iam.core.application.user.UserQueryService;
+import com.norvevik.iam.core.application.user.*;
 import com.norvevik.iam.core.domain.model.user.User;
-import com.norvevik.iam.rest.user.pod.ForgotPasswordPod;
-import com.norvevik.iam.rest.user.pod.PasswordResetPod;
-import com.norvevik.iam.rest.user.pod.UserActivationPod;
-import com.norvevik.iam.rest.user.pod.UserInvitationPod;
-import com.norvevik.iam.rest.user.pod.UserStatusEnum;
+import com.norvevik.iam.rest.user.pod.*;
 
 import javax.validation.Valid;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.DefaultMessageSourceResolvable;
-import org.springframework.data.domain.Page;
-import org.springframework.data.domain.Pageable;
+import org.springframework.data.domain.*;
 import org.springframework.data.web.PagedResourcesAssembler;
-import org.springframework.hateoas.PagedResources;
-import org.springframework.hateoas.Resource;
-import org.springframework.validation.BindException;
-import org.springframework.validation.BindingResult;
-import org.springframework.web.bind.annotation.DeleteMapping;
-import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.PutMapping;
-import org.springframework.web.bind.annotation.RequestBody;
-import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.RestController;
+import org.springframework.hateoas.*;
+import org.springframework.validation.*;
+import org.springframework.web.bind.annotation.*;
 
 import static com.norvevik.rest.util.ResponseMessage.message;
 
 /**
- * Invitation and activation of users, their password reset, and the signed-in user's profile,
- * tenant users and deletion.
+ * Users: invitation, activation, password reset, profile, search and deletion.
  */
 @RestController
 @RequestMapping(value = "/iam/users", produces = "application/json")

@@ -4,11 +4,7 @@ import com.norvevik.iam.avatar.domain.model.AvatarType;
 
 import java.util.UUID;
 
-import javax.persistence.Entity;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.Id;
-import javax.persistence.Lob;
+import javax.persistence.*;
 
 /**
  * A stored avatar image with its content type. One avatar per type is the default.

@@ -9,6 +9,4 @@ import org.springframework.data.jpa.repository.JpaRepository;
 public interface AvatarDataRepository extends JpaRepository<AvatarData, String> {
 
     Optional<AvatarData> findFirstByTypeAndDefaultAvatarTrue(AvatarType type);
-
-    boolean existsByTypeAndDefaultAvatarTrue(AvatarType type);
 }

@@ -2,25 +2,19 @@ package com.norvevik.iam.avatar.application;
 
 import com.norvevik.iam.avatar.domain.model.AvatarType;
 
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
+import java.awt.*;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 import javax.imageio.ImageIO;
 
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.core.io.Resource;
+import org.springframework.beans.factory.annotation.*;
+import org.springframework.core.io.*;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Avatars on the JPA store. Uploaded images are resized to a square of the configured size and
- * kept as PNG; the default of each type comes from a placeholder image on the classpath.
+ * Avatars on the JPA store, resized to a square PNG of the configured size.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -56,7 +50,7 @@ public class AvatarServiceImpl implements AvatarService, DefaultAvatarService {
 
     @Override
     public Boolean isDefaultAvatarAvailable(AvatarType type) {
-        return avatarDataRepository.existsByTypeAndDefaultAvatarTrue(type);
+        return avatarDataRepository.findFirstByTypeAndDefaultAvatarTrue(type).isPresent();
     }
 
     @Override

@@ -1,21 +1,10 @@
 package com.norvevik.iam.demo.application;
 
-import com.norvevik.iam.core.application.group.DefaultGroup;
-import com.norvevik.iam.core.application.group.GroupDescriptor;
-import com.norvevik.iam.core.application.group.GroupService;
+import com.norvevik.iam.core.application.group.*;
 import com.norvevik.iam.core.application.membership.AuthorizedMembershipService;
-import com.norvevik.iam.core.application.role.RoleAlreadyExistsException;
-import com.norvevik.iam.core.application.role.RoleService;
-import com.norvevik.iam.core.application.tenant.InvalidTenantNameException;
-import com.norvevik.iam.core.application.tenant.TenantAlreadyExistsException;
-import com.norvevik.iam.core.application.tenant.TenantCommandService;
-import com.norvevik.iam.core.application.tenant.TenantId;
-import com.norvevik.iam.core.application.tenant.TenantNotFoundException;
-import com.norvevik.iam.core.application.user.EmailAlreadyExistsException;
-import com.norvevik.iam.core.application.user.InvalidEmailException;
-import com.norvevik.iam.core.application.user.LoginAlreadyExistsException;
-import com.norvevik.iam.core.application.user.UserCommandService;
-import com.norvevik.iam.core.application.user.UserId;
+import com.norvevik.iam.core.application.role.*;
+import com.norvevik.iam.core.application.tenant.*;
+import com.norvevik.iam.core.application.user.*;
 import com.norvevik.iam.demo.application.config.TenantConfig;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -1,15 +1,11 @@
 package com.norvevik.iam.session.application;
 
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-import java.util.Collections;
-import java.util.Map;
+import java.sql.*;
+import java.util.*;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.support.AbstractLobCreatingPreparedStatementCallback;
-import org.springframework.jdbc.support.lob.DefaultLobHandler;
-import org.springframework.jdbc.support.lob.LobCreator;
-import org.springframework.jdbc.support.lob.LobHandler;
+import org.springframework.jdbc.support.lob.*;
 import org.springframework.stereotype.Service;
 import org.springframework.util.SerializationUtils;
 

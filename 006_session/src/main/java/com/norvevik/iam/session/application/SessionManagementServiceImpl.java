@@ -1,21 +1,46 @@
 package com.norvevik.iam.session.application;
 
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
 
-import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.*;
 import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
- * Sessions as rows of the session table. A session whose timeout has passed is not found.
+ * Sessions as rows of the session table, registered under random ids that expire after the
+ * configured timeout. A session whose timeout has passed is not found.
  */
 @Service
-public class SessionManagementServiceImpl implements SessionManagementService {
+public class SessionManagementServiceImpl implements SessionManagementService, SessionRegistry {
 
     @Autowired
     private Dao dao;
+
+    @Value("${iam.session.timeout-minutes}")
+    private long timeoutMinutes;
+
+    @Override
+    public SessionToken registerSession(String userId, String attributes) {
+        String sessionId = UUID.randomUUID().toString();
+        createSession(sessionId, userId, expiry(), attributes);
+        return new SessionToken(sessionId);
+    }
+
+    @Override
+    public SessionDescriptor findSessionDescriptor(SessionToken token) {
+        return findSessionById(token.token);
+    }
+
+    @Override
+    public void invalidateSession(SessionToken token) {
+        deleteSession(token.token);
+    }
+
+    @Override
+    public void touch(SessionToken token) {
+        expireLater(token.token, expiry());
+    }
 
     @Override
     public SessionDescriptor createSession(String sessionId, String userId, Date timeout, String attributes) {
@@ -54,6 +79,10 @@ public class SessionManagementServiceImpl implements SessionManagementService {
     @Scheduled(fixedDelayString = "${iam.purge.sessions-interval-ms}")
     public void purgeExpired() {
         dao.update("delete from " + SESSION_TABLE_NAME + " where timeout <= :now", params(null));
+    }
+
+    private Date expiry() {
+        return new Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(timeoutMinutes));
     }
 
     private static Map<String, Object> params(String sessionId) {

@@ -1,20 +1,16 @@
 package com.norvevik.iam.session.tracker;
 
 import com.norvevik.iam.core.application.tenant.TenantDisabledException;
-import com.norvevik.iam.core.application.user.UserDisabledException;
-import com.norvevik.iam.core.application.user.UserId;
-import com.norvevik.iam.core.domain.model.tenant.Tenant;
-import com.norvevik.iam.core.domain.model.tenant.TenantRepository;
-import com.norvevik.iam.core.domain.model.user.User;
-import com.norvevik.iam.core.domain.model.user.UserRepository;
+import com.norvevik.iam.core.application.user.*;
+import com.norvevik.iam.core.domain.model.tenant.*;
+import com.norvevik.iam.core.domain.model.user.*;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.crypto.bcrypt.BCrypt;
 import org.springframework.stereotype.Service;
 
 /**
- * Checks a login and password against the stored BCrypt hash, then that the user and their tenant
- * are enabled.
+ * Checks the BCrypt password, then that the user and their tenant are enabled.
  */
 @Service
 public class AuthenticationServiceImpl implements AuthenticationService {

@@ -1,13 +1,9 @@
 package com.norvevik.iam.rest.user.pod;
 
-import com.fasterxml.jackson.annotation.JsonCreator;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.*;
 
 import javax.validation.constraints.NotNull;
 
-/**
- * Forgotten password body holding only the email the password token is sent to.
- */
 public class ForgotPasswordPod {
     @NotNull
     private final String email;

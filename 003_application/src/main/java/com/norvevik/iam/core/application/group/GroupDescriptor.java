@@ -2,9 +2,7 @@ package com.norvevik.iam.core.application.group;
 
 import com.norvevik.iam.core.domain.model.AbstractEntity;
 
-import javax.persistence.Entity;
-import javax.persistence.Table;
-import javax.persistence.UniqueConstraint;
+import javax.persistence.*;
 
 /**
  * A named group of a tenant; the name is unique within the tenant.
@@ -23,10 +21,6 @@ public class GroupDescriptor extends AbstractEntity {
     public GroupDescriptor(String tenantId, String name) {
         this.tenantId = tenantId;
         this.name = name;
-    }
-
-    public String getTenantId() {
-        return tenantId;
     }
 
     public String getName() {

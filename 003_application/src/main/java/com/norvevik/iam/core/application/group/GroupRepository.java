@@ -1,15 +1,12 @@
 package com.norvevik.iam.core.application.group;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface GroupRepository extends JpaRepository<GroupDescriptor, Long> {
 
     Optional<GroupDescriptor> findByTenantIdAndName(String tenantId, String name);
-
-    boolean existsByTenantIdAndName(String tenantId, String name);
 
     List<GroupDescriptor> findByTenantId(String tenantId);
 }

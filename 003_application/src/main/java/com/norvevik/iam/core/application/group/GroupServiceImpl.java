@@ -1,10 +1,7 @@
 package com.norvevik.iam.core.application.group;
 
-import com.norvevik.iam.core.application.group.event.GroupCreatedEvent;
-import com.norvevik.iam.core.application.group.event.GroupDeletingEvent;
-import com.norvevik.iam.core.application.tenant.TenantId;
-import com.norvevik.iam.core.application.tenant.TenantNotFoundException;
-import com.norvevik.iam.core.application.tenant.TenantQueryService;
+import com.norvevik.iam.core.application.group.event.*;
+import com.norvevik.iam.core.application.tenant.*;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
@@ -12,8 +9,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Groups on the JPA store. Each group removed with its tenant is announced by a GroupDeletingEvent
- * first, so its memberships go before it.
+ * Groups on the JPA store; a GroupDeletingEvent goes before each group removed.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -50,7 +46,7 @@ public class GroupServiceImpl implements GroupService {
 
     @Override
     public boolean isGroupNameTaken(TenantId tenantId, String groupName) {
-        return groupRepository.existsByTenantIdAndName(tenantId.getId(), groupName);
+        return groupRepository.findByTenantIdAndName(tenantId.getId(), groupName).isPresent();
     }
 
     @Override

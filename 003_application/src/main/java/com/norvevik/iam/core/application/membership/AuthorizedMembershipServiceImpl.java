@@ -1,13 +1,11 @@
 package com.norvevik.iam.core.application.membership;
 
 import com.norvevik.iam.core.application.group.GroupDescriptor;
-import com.norvevik.iam.core.application.membership.event.AuthorizedMembershipCreatedEvent;
-import com.norvevik.iam.core.application.membership.event.AuthorizedMembershipDeletedEvent;
+import com.norvevik.iam.core.application.membership.event.*;
 import com.norvevik.iam.core.application.role.RoleDescriptor;
 import com.norvevik.iam.core.application.tenant.TenantId;
 import com.norvevik.iam.core.application.user.UserId;
-import com.norvevik.iam.core.domain.model.membership.AuthorizedMembership;
-import com.norvevik.iam.core.domain.model.membership.AuthorizedMembershipRepository;
+import com.norvevik.iam.core.domain.model.membership.*;
 import com.norvevik.iam.core.domain.model.user.UserRepository;
 
 import java.util.List;

@@ -2,9 +2,7 @@ package com.norvevik.iam.core.application.role;
 
 import com.norvevik.iam.core.domain.model.AbstractEntity;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /**
  * A named action that roles may allow. Actions are global, not per tenant.

@@ -7,6 +7,4 @@ import org.springframework.data.jpa.repository.JpaRepository;
 public interface ActionRepository extends JpaRepository<ActionDescriptor, Long> {
 
     Optional<ActionDescriptor> findByActionName(String actionName);
-
-    boolean existsByActionName(String actionName);
 }

@@ -3,16 +3,14 @@ package com.norvevik.iam.core.application.role;
 import com.norvevik.iam.core.application.user.UserId;
 import com.norvevik.iam.core.domain.model.membership.AuthorizedMembershipRepository;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Actions and their grants to roles. A user can execute an action when any role they hold allows
- * it.
+ * Actions and their grants to roles; a user may execute what any of their roles allows.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -29,7 +27,7 @@ public class ActionServiceImpl implements ActionService, AuthorizationService {
 
     @Override
     public ActionDescriptor createAction(String actionName) throws ActionAlreadyExistsException {
-        if (actionRepository.existsByActionName(actionName)) {
+        if (findActionByName(actionName) != null) {
             throw new ActionAlreadyExistsException(actionName);
         }
         return actionRepository.save(new ActionDescriptor(actionName));

@@ -2,14 +2,9 @@ package com.norvevik.iam.core.application.role;
 
 import com.norvevik.iam.core.domain.model.AbstractEntity;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
-import javax.persistence.Entity;
-import javax.persistence.FetchType;
-import javax.persistence.ManyToMany;
-import javax.persistence.Table;
-import javax.persistence.UniqueConstraint;
+import javax.persistence.*;
 
 /**
  * A named role of a tenant, with the actions it allows; the name is unique within the tenant.
@@ -31,10 +26,6 @@ public class RoleDescriptor extends AbstractEntity {
     public RoleDescriptor(String tenantId, String roleName) {
         this.tenantId = tenantId;
         this.roleName = roleName;
-    }
-
-    public String getTenantId() {
-        return tenantId;
     }
 
     public String getRoleName() {

@@ -1,16 +1,12 @@
 package com.norvevik.iam.core.application.role;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
-import org.springframework.data.jpa.repository.JpaRepository;
-import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.jpa.repository.*;
 
 public interface RoleRepository extends JpaRepository<RoleDescriptor, Long> {
 
     Optional<RoleDescriptor> findByTenantIdAndRoleName(String tenantId, String roleName);
-
-    boolean existsByTenantIdAndRoleName(String tenantId, String roleName);
 
     Set<RoleDescriptor> findByTenantId(String tenantId);
 

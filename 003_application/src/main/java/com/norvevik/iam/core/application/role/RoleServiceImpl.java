@@ -54,7 +54,7 @@ public class RoleServiceImpl implements RoleService {
 
     @Override
     public boolean isRoleNameTaken(TenantId tenantId, String roleName) {
-        return roleRepository.existsByTenantIdAndRoleName(tenantId.getId(), roleName);
+        return roleRepository.findByTenantIdAndRoleName(tenantId.getId(), roleName).isPresent();
     }
 
     @Override

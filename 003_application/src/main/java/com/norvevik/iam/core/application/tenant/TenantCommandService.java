@@ -21,7 +21,7 @@ public interface TenantCommandService {
      */
     Tenant activate(String activationToken, String name, String email,
             String login, String password) throws InvalidTenantActivationTokenException, TenantAlreadyExistsException,
-            EmailAlreadyExistsException, InvalidEmailException, LoginAlreadyExistsException;
+            EmailAlreadyExistsException, InvalidEmailException, LoginAlreadyExistsException, TenantNotFoundException;
 
     Tenant create(String name, String email) throws TenantAlreadyExistsException, InvalidTenantNameException, InvalidEmailException;
 

@@ -2,42 +2,27 @@ package com.norvevik.iam.core.application.tenant;
 
 import com.norvevik.iam.avatar.application.AvatarService;
 import com.norvevik.iam.avatar.domain.model.AvatarType;
-import com.norvevik.iam.core.application.group.DefaultGroup;
-import com.norvevik.iam.core.application.group.GroupService;
+import com.norvevik.iam.core.application.group.*;
 import com.norvevik.iam.core.application.membership.AuthorizedMembershipService;
 import com.norvevik.iam.core.application.role.RoleService;
-import com.norvevik.iam.core.application.tenant.event.TenantDeletingEvent;
-import com.norvevik.iam.core.application.tenant.event.TenantSignedUpEvent;
-import com.norvevik.iam.core.application.tenant.event.TenantUpdatedEvent;
-import com.norvevik.iam.core.application.user.DefaultRole;
-import com.norvevik.iam.core.application.user.EmailAlreadyExistsException;
-import com.norvevik.iam.core.application.user.InvalidEmailException;
-import com.norvevik.iam.core.application.user.LoginAlreadyExistsException;
-import com.norvevik.iam.core.application.user.UserCommandService;
-import com.norvevik.iam.core.application.user.UserId;
-import com.norvevik.iam.core.application.user.UserServiceImpl;
+import com.norvevik.iam.core.application.tenant.event.*;
+import com.norvevik.iam.core.application.user.*;
 import com.norvevik.iam.core.domain.model.Token;
-import com.norvevik.iam.core.domain.model.tenant.Tenant;
-import com.norvevik.iam.core.domain.model.tenant.TenantRepository;
-import com.norvevik.iam.core.domain.model.user.User;
-import com.norvevik.iam.core.domain.model.user.UserRepository;
+import com.norvevik.iam.core.domain.model.tenant.*;
+import com.norvevik.iam.core.domain.model.user.*;
 
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
+import org.springframework.beans.factory.annotation.*;
 import org.springframework.context.ApplicationEventPublisher;
-import org.springframework.data.domain.Page;
-import org.springframework.data.domain.Pageable;
+import org.springframework.data.domain.*;
 import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Tenants on the JPA store. A signed-up tenant is disabled until activated with its token, which
- * also creates its admin; sign-ups not activated in time are purged.
+ * Tenants on the JPA store; a sign-up stays disabled until activated with its token.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -86,7 +71,7 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
     @Override
     public Tenant activate(String activationToken, String name, String email, String login, String password)
             throws InvalidTenantActivationTokenException, TenantAlreadyExistsException, EmailAlreadyExistsException,
-            InvalidEmailException, LoginAlreadyExistsException {
+            InvalidEmailException, LoginAlreadyExistsException, TenantNotFoundException {
         Tenant tenant = tenantRepository.findByActivationToken(activationToken)
                 .orElseThrow(() -> new InvalidTenantActivationTokenException(activationToken));
         if (!name.equals(tenant.getName()) && isNameTaken(name)) {
@@ -97,13 +82,9 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
         tenant.setEnabled(true);
         tenant.setActivationToken(null);
         TenantId tenantId = tenant.tenantId();
-        try {
-            User admin = userCommandService.create(tenantId, login, email, password, null, null);
-            authorizedMembershipService.createAuthorizedMembershipIfNotExists(tenantId, admin.userId(),
-                    roleService.findOrCreateRole(tenantId, DefaultRole.ADMIN), groupService.findOrCreateGroup(tenantId, DefaultGroup.DEFAULT.getName()));
-        } catch (TenantNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        User admin = userCommandService.create(tenantId, login, email, password, null, null);
+        authorizedMembershipService.createAuthorizedMembershipIfNotExists(tenantId, admin.userId(),
+                roleService.findOrCreateRole(tenantId, DefaultRole.ADMIN), groupService.findOrCreateGroup(tenantId, DefaultGroup.DEFAULT.getName()));
         return tenant;
     }
 
@@ -167,7 +148,7 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
 
     @Override
     public boolean isNameTaken(String name) {
-        return tenantRepository.existsByName(name);
+        return tenantRepository.findByName(name).isPresent();
     }
 
     @Override

@@ -2,37 +2,25 @@ package com.norvevik.iam.core.application.user;
 
 import com.norvevik.iam.avatar.application.AvatarService;
 import com.norvevik.iam.avatar.domain.model.AvatarType;
-import com.norvevik.iam.core.application.group.DefaultGroup;
-import com.norvevik.iam.core.application.group.GroupService;
+import com.norvevik.iam.core.application.group.*;
 import com.norvevik.iam.core.application.membership.AuthorizedMembershipService;
 import com.norvevik.iam.core.application.role.RoleService;
-import com.norvevik.iam.core.application.tenant.TenantId;
-import com.norvevik.iam.core.application.tenant.TenantNotFoundException;
-import com.norvevik.iam.core.application.tenant.TenantQueryService;
-import com.norvevik.iam.core.application.user.event.ChangePasswordRequestedEvent;
-import com.norvevik.iam.core.application.user.event.PasswordChangedEvent;
-import com.norvevik.iam.core.application.user.event.UserActivatedEvent;
-import com.norvevik.iam.core.application.user.event.UserCreatedEvent;
-import com.norvevik.iam.core.application.user.event.UserDeletingEvent;
-import com.norvevik.iam.core.application.user.event.UserDisplayNameUpdatedEvent;
-import com.norvevik.iam.core.application.user.event.UserInvitedEvent;
+import com.norvevik.iam.core.application.tenant.*;
+import com.norvevik.iam.core.application.user.event.*;
 import com.norvevik.iam.core.domain.model.Token;
-import com.norvevik.iam.core.domain.model.user.User;
-import com.norvevik.iam.core.domain.model.user.UserRepository;
+import com.norvevik.iam.core.domain.model.user.*;
 
 import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
-import org.springframework.data.domain.Page;
-import org.springframework.data.domain.Pageable;
+import org.springframework.data.domain.*;
 import org.springframework.security.crypto.bcrypt.BCrypt;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Users on the JPA store, with BCrypt password hashes. An invited user holds an activation token
- * until activated; an activated user holds none.
+ * Users on the JPA store with BCrypt passwords; an invited user holds an activation token.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)

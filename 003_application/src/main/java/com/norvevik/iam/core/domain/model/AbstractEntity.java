@@ -2,13 +2,10 @@ package com.norvevik.iam.core.domain.model;
 
 import java.util.Objects;
 
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
-import javax.persistence.MappedSuperclass;
+import javax.persistence.*;
 
 /**
- * Persisted object with a generated id. Two loaded copies of one row are equal, so they can be
- * looked up in sets.
+ * Persisted object with a generated id; loaded copies of one row are equal.
  */
 @MappedSuperclass
 public abstract class AbstractEntity {

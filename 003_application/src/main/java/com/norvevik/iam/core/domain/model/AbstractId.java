@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * Value object around a string id. Two ids are equal when they are of the same class and hold the
- * same id.
+ * Value object around a string id.
  */
 public abstract class AbstractId implements Serializable {
 

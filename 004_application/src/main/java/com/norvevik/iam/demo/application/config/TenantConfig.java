@@ -1,7 +1,6 @@
 package com.norvevik.iam.demo.application.config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
@@ -17,9 +16,9 @@ public class TenantConfig {
 
     private String email;
 
-    private List<String> roles = new ArrayList<>();
+    private final List<String> roles = new ArrayList<>();
 
-    private List<UserConfig> users = new ArrayList<>();
+    private final List<UserConfig> users = new ArrayList<>();
 
     public String getName() {
         return name;
@@ -41,16 +40,8 @@ public class TenantConfig {
         return roles;
     }
 
-    public void setRoles(List<String> roles) {
-        this.roles = roles;
-    }
-
     public List<UserConfig> getUsers() {
         return users;
-    }
-
-    public void setUsers(List<UserConfig> users) {
-        this.users = users;
     }
 
     /**
@@ -68,7 +59,7 @@ public class TenantConfig {
 
         private String lastName;
 
-        private List<String> roles = new ArrayList<>();
+        private final List<String> roles = new ArrayList<>();
 
         public String getLogin() {
             return login;
@@ -112,10 +103,6 @@ public class TenantConfig {
 
         public List<String> getRoles() {
             return roles;
-        }
-
-        public void setRoles(List<String> roles) {
-            this.roles = roles;
         }
     }
 }

@@ -4,8 +4,7 @@ import com.norvevik.iam.core.application.group.GroupDescriptor;
 import com.norvevik.iam.core.application.role.RoleDescriptor;
 import com.norvevik.iam.core.domain.model.AbstractEntity;
 
-import javax.persistence.Entity;
-import javax.persistence.ManyToOne;
+import javax.persistence.*;
 
 /**
  * A user holding a role in a group of their tenant.
@@ -31,21 +30,5 @@ public class AuthorizedMembership extends AbstractEntity {
         this.userId = userId;
         this.role = role;
         this.group = group;
-    }
-
-    public String getTenantId() {
-        return tenantId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public RoleDescriptor getRole() {
-        return role;
-    }
-
-    public GroupDescriptor getGroup() {
-        return group;
     }
 }

@@ -5,8 +5,7 @@ import com.norvevik.iam.core.application.role.RoleDescriptor;
 
 import java.util.List;
 
-import org.springframework.data.jpa.repository.JpaRepository;
-import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.jpa.repository.*;
 
 public interface AuthorizedMembershipRepository extends JpaRepository<AuthorizedMembership, Long> {
 

@@ -3,16 +3,12 @@ package com.norvevik.iam.core.domain.model.tenant;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.norvevik.iam.core.application.tenant.TenantId;
 
-import java.util.Date;
-import java.util.UUID;
+import java.util.*;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.Id;
+import javax.persistence.*;
 
 /**
- * A tenant: the organisation its users belong to. A signed-up tenant stays disabled and keeps its
- * activation token until it is activated.
+ * A tenant; a signed-up one stays disabled with its activation token until activated.
  */
 @Entity
 public class Tenant {

@@ -1,11 +1,8 @@
 package com.norvevik.iam.core.domain.model.tenant;
 
-import java.util.Date;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
-import org.springframework.data.domain.Page;
-import org.springframework.data.domain.Pageable;
+import org.springframework.data.domain.*;
 import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface TenantRepository extends JpaRepository<Tenant, String> {
@@ -13,8 +10,6 @@ public interface TenantRepository extends JpaRepository<Tenant, String> {
     Optional<Tenant> findByName(String name);
 
     Optional<Tenant> findByActivationToken(String activationToken);
-
-    boolean existsByName(String name);
 
     Page<Tenant> findByNameContainingIgnoreCase(String search, Pageable pageable);
 

@@ -6,14 +6,10 @@ import com.norvevik.iam.core.application.user.UserId;
 
 import java.util.UUID;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.*;
 
 /**
- * A user of a tenant. An invited user has an email and an activation token, and gets a login and
- * password on activation. Login and email are unique across all tenants.
+ * A user of a tenant; login and email are unique across all tenants.
  */
 @Entity
 @Table(name = "iam_user")
@@ -128,10 +124,6 @@ public class User {
 
     public void setActivationToken(String activationToken) {
         this.activationToken = activationToken;
-    }
-
-    public String getPasswordToken() {
-        return passwordToken;
     }
 
     public void setPasswordToken(String passwordToken) {
