@@ -1,12 +1,11 @@
 package com.norvevik.iam.session.application;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
  * A live session of a user. Its session id is the key its stored objects are kept under.
  */
-public class SessionDescriptor implements SessionStorageKey, Serializable {
+public class SessionDescriptor implements SessionStorageKey {
 
     private final String sessionId;
 

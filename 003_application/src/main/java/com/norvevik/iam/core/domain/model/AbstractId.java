@@ -1,12 +1,11 @@
 package com.norvevik.iam.core.domain.model;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * Value object around a string id.
  */
-public abstract class AbstractId implements Serializable {
+public abstract class AbstractId {
 
     private final String id;
 
