@@ -31,8 +31,11 @@ public class SessionTest extends IamTest {
         call(delete("/iam/sessions"), session, 200);
         call(get("/iam/users/profile"), session, 401);
         call(get("/iam/users/profile"), null, 401);
-        sessionManagementService.createSession("expired", "someone", new Date(System.currentTimeMillis() - 1000), null);
+        SessionDescriptor expired = sessionManagementService.createSession("expired", "x", new Date(System.currentTimeMillis() - 1), null);
         call(get("/iam/users/profile"), "expired", 401);
+        sessionLobStorage.store(SESSION_TABLE_NAME, expired, "kept");
+        sessionManagementService.purgeExpired();
+        assertNull(sessionLobStorage.retrieve(SESSION_TABLE_NAME, expired));
     }
 
     @Test
