@@ -72,8 +72,7 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
     public Tenant activate(String activationToken, String name, String email, String login, String password)
             throws InvalidTenantActivationTokenException, TenantAlreadyExistsException, EmailAlreadyExistsException,
             InvalidEmailException, LoginAlreadyExistsException, TenantNotFoundException {
-        Tenant tenant = tenantRepository.findByActivationToken(activationToken)
-                .orElseThrow(() -> new InvalidTenantActivationTokenException(activationToken));
+        Tenant tenant = findByActivationToken(activationToken);
         if (!name.equals(tenant.getName()) && isNameTaken(name)) {
             throw new TenantAlreadyExistsException(name);
         }
@@ -184,9 +183,12 @@ public class TenantServiceImpl implements TenantCommandService, TenantQueryServi
 
     @Override
     public void checkActivationToken(String activationToken) throws InvalidTenantActivationTokenException {
-        if (!tenantRepository.findByActivationToken(activationToken).isPresent()) {
-            throw new InvalidTenantActivationTokenException(activationToken);
-        }
+        findByActivationToken(activationToken);
+    }
+
+    private Tenant findByActivationToken(String activationToken) throws InvalidTenantActivationTokenException {
+        return tenantRepository.findByActivationToken(activationToken)
+                .orElseThrow(() -> new InvalidTenantActivationTokenException(activationToken));
     }
 
     private Tenant newTenant(String name, String email) throws InvalidTenantNameException, TenantAlreadyExistsException, InvalidEmailException {
