@@ -4,7 +4,7 @@ package com.norvevik.iam.rest.session;
  * This is a checked exception, so callers must declare or handle it.
  */
 public class IllegalAuthenticatedAccessException extends Exception {
-    public IllegalAuthenticatedAccessException(String s) {
-        super(s);
+    public IllegalAuthenticatedAccessException(String message) {
+        super(message);
     }
 }

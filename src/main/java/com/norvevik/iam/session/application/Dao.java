@@ -19,5 +19,5 @@ public interface Dao {
      */
     void execute(String sql, AbstractLobCreatingPreparedStatementCallback callback);
 
-    Map<String, Object> queryForObject(String sql, Map<String, Object> arguments, RowMapper<Map<String, Object>> stringObjectMap);
+    Map<String, Object> queryForObject(String sql, Map<String, Object> arguments, RowMapper<Map<String, Object>> rowMapper);
 }

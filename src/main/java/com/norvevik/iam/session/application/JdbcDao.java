@@ -40,9 +40,9 @@ public class JdbcDao implements Dao {
     }
 
     @Override
-    public Map<String, Object> queryForObject(String sql, Map<String, Object> arguments, RowMapper<Map<String, Object>> stringObjectMap) {
+    public Map<String, Object> queryForObject(String sql, Map<String, Object> arguments, RowMapper<Map<String, Object>> rowMapper) {
         try {
-            return jdbcTemplate.queryForObject(sql, arguments, stringObjectMap);
+            return jdbcTemplate.queryForObject(sql, arguments, rowMapper);
         } catch (EmptyResultDataAccessException e) {
             return null;
         }
